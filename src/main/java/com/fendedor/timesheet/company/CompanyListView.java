@@ -1,0 +1,7 @@
+package com.fendedor.timesheet.company;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class CompanyListView {
+}
