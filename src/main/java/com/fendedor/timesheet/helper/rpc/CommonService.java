@@ -1,9 +1,9 @@
 package com.fendedor.timesheet.helper.rpc;
 
 import com.fendedor.timesheet.core.obj.SelectItem;
+import com.fendedor.timesheet.core.obj.SelectItemReturn;
 import com.fendedor.timesheet.helper.Constants;
 import com.fendedor.timesheet.helper.PageConfig;
-import com.fendedor.timesheet.task.obj.PrioritiesList;
 
 import java.util.ArrayList;
 
@@ -30,12 +30,12 @@ public class CommonService implements Constants {
 		WfmSoapSerializationEnvelope envelope = new WfmSoapSerializationEnvelope(
 		SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
-        new PrioritiesList().register(NAMESPACE_RPC, envelope,METHOD_NAME + "Response");
+        new SelectItemReturn().register(NAMESPACE_RPC, METHOD_NAME + "Response", envelope);
 		AndroidHttpTransport androidHttpTransport = new AndroidHttpTransport(url);
 		
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			SelectList =  ((PrioritiesList) envelope.bodyIn).getPrioritiesList();
+			SelectList =  ((SelectItemReturn) envelope.bodyIn).getItem();
 			for (SelectItem s  : SelectList) {
 				pageConfig.getStatusList().put(s.getName(), s.getId());
 			}

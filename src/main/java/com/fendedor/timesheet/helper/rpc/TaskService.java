@@ -3,12 +3,12 @@ package com.fendedor.timesheet.helper.rpc;
 import com.fendedor.timesheet.core.obj.PositionsSelectItem;
 import com.fendedor.timesheet.core.obj.ReturnPositionSelectItem;
 import com.fendedor.timesheet.core.obj.SelectItem;
+import com.fendedor.timesheet.core.obj.SelectItemReturn;
 import com.fendedor.timesheet.helper.Constants;
 import com.fendedor.timesheet.helper.PageConfig;
 import com.fendedor.timesheet.task.obj.EditTask;
 import com.fendedor.timesheet.task.obj.EditTaskReturn;
 import com.fendedor.timesheet.task.obj.IdTime;
-import com.fendedor.timesheet.task.obj.PrioritiesList;
 import com.fendedor.timesheet.task.obj.ProjectItem;
 import com.fendedor.timesheet.task.obj.ProjectList;
 import com.fendedor.timesheet.task.obj.TaskSingleItem;
@@ -72,12 +72,12 @@ public class TaskService implements Constants {
 		SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
 		
-		new PrioritiesList().register(namespace, envelope,method_name + "Response");
+		new SelectItemReturn().register(namespace, method_name + "Response", envelope);
 		AndroidHttpTransport androidHttpTransport = new AndroidHttpTransport(url + session);
 		
 		try {
 			androidHttpTransport.call(soap_Action, envelope);
-			ProjectList =  ((PrioritiesList) envelope.bodyIn).getPrioritiesList();
+			ProjectList =  ((SelectItemReturn) envelope.bodyIn).getItem();
 			for (SelectItem p  : ProjectList) {
 				pageConfig.getPriorityList().put(p.getName(), p.getId());
 			}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Google Analytics' GoogleAnalyticsTracker, an analytics service that is not
+ * rebuilt here: it keeps the app's calls working and sends nothing.
+ */
+package com.google.android.apps.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalyticsTracker {
+
+    private static final GoogleAnalyticsTracker INSTANCE = new GoogleAnalyticsTracker();
+
+    public static GoogleAnalyticsTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public void start(String accountId, Context context) {
+    }
+
+    public void trackEvent(String category, String action, String label, int value) {
+    }
+
+    public boolean dispatch() {
+        return false;
+    }
+
+    public void stop() {
+    }
+}
