@@ -1,0 +1,86 @@
+package com.fendedor.timesheet;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.fendedor.timesheet.core.obj.SelectItem;
+import com.fendedor.timesheet.helper.PageConfig;
+import com.fendedor.timesheet.timsheet.TimesheetListView;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.TimesheetServer;
+
+/** Starts the stand-in server (the proxy of surefire's argLine points at its port) for each test. */
+public abstract class AppTestBase {
+
+    protected TimesheetServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new TimesheetServer();
+        server.start(18080);
+        // PageConfig is the app's process-wide singleton: each test starts as a new process would.
+        PageConfig.get().getKeyValueStruct().clear();
+        PageConfig.get().setCountries(new ArrayList<SelectItem>());
+        PageConfig.get().setSessionId("");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static SharedPreferences session() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE);
+    }
+
+    protected static Login signIn(String user, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.username_edit)).setText(user);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.btSignin).performClick();
+        return login;
+    }
+
+    /** Signs in and opens the timesheet list with the intent Login starts it with. */
+    protected static TimesheetListView openTimesheet(String user, String password) {
+        Intent intent = nextStarted(signIn(user, password));
+        return Robolectric.buildActivity(TimesheetListView.class, intent).setup().get();
+    }
+}
