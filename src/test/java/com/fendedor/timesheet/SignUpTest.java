@@ -66,7 +66,7 @@ public class SignUpTest extends AppTestBase {
         assertTrue(shadowOf(done).getMessage().toString().startsWith("You have successfully signed up."));
         assertNotNull(server.company("Lind Design"));
 
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(done, DialogInterface.BUTTON_POSITIVE);
         Intent next = nextStarted(view);
         assertEquals(TimesheetListView.class.getName(), next.getComponent().getClassName());
         assertEquals(16, session().getString("sessionId", "").length());
