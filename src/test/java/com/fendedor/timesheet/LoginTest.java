@@ -72,8 +72,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void userOfTwoCompaniesPicksOneFromTheList() {
         Login login = signIn("dan@acme.example", "dan123");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog list = waitForDialog();
         assertEquals("Select company", shadowOf(list).getTitle().toString());
         assertEquals("Acme Consulting", list.getListView().getAdapter().getItem(0).toString());
         assertEquals("Blue Harbour Ltd", list.getListView().getAdapter().getItem(1).toString());

@@ -61,8 +61,7 @@ public class SignUpTest extends AppTestBase {
         countries.setSelection(2);
         view.findViewById(R.id.btnSave_signUpView).performClick();
 
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog done = waitForDialog();
         assertTrue(shadowOf(done).getMessage().toString().startsWith("You have successfully signed up."));
         assertNotNull(server.company("Lind Design"));
 

@@ -192,8 +192,7 @@ public class TimesheetListViewTest extends AppTestBase {
     @Test
     public void expiredSubscriptionTellsAdminOrMemberAndDropsTheSession() {
         TimesheetListView list = open(nextStarted(signIn("anna@acme.example", "anna123")));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog expired = waitForDialog();
         assertTrue(shadowOf(expired).getMessage().toString().endsWith("Please renew your company’s subscription."));
         press(expired, DialogInterface.BUTTON_POSITIVE);
         assertEquals("", session().getString("sessionId", ""));
@@ -202,8 +201,7 @@ public class TimesheetListViewTest extends AppTestBase {
         ShadowAlertDialog.reset();
         PageConfig.get().getKeyValueStruct().clear();
         open(nextStarted(signIn("ben@acme.example", "ben123")));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+        assertTrue(shadowOf(waitForDialog()).getMessage().toString()
                 .endsWith("Please contact your company Administrator, in order to renew your company’s subscription."));
     }
 
