@@ -14,9 +14,14 @@ import android.widget.EditText;
 
 import com.fendedor.timesheet.core.obj.SelectItem;
 import com.fendedor.timesheet.helper.PageConfig;
-import com.fendedor.timesheet.timsheet.TimesheetListView;
+import com.fendedor.timesheet.helper.rpc.TaskService;
+import com.fendedor.timesheet.task.obj.IdTime;
+import com.fendedor.timesheet.task.obj.TaskSingleItem;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -94,9 +99,25 @@ public abstract class AppTestBase {
         return login;
     }
 
-    /** Signs in and opens the timesheet list with the intent Login starts it with. */
-    protected static TimesheetListView openTimesheet(String user, String password) {
-        Intent intent = nextStarted(signIn(user, password));
-        return Robolectric.buildActivity(TimesheetListView.class, intent).setup().get();
+    protected static Date day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return c.getTime();
+    }
+
+    /** Saves a task through the app's TaskService, from the day at from to the day at to. */
+    protected static void saveTask(String name, int projectId, int from, int to, int... assignees) {
+        TaskSingleItem task = new TaskSingleItem();
+        task.setName(name);
+        task.setProjectID(projectId);
+        task.setStartDate(day(from));
+        task.setDueDate(day(to));
+        List<IdTime> people = new ArrayList<IdTime>();
+        for (int id : assignees) {
+            IdTime person = new IdTime();
+            person.setId(id);
+            people.add(person);
+        }
+        new TaskService().saveTask(task, people, session().getString("sessionId", ""));
     }
 }

@@ -60,7 +60,6 @@ public class SignUpTest extends AppTestBase {
         type(view, R.id.etPhoneNumber_Signup, "+49 30 1234");
         countries.setSelection(2);
         view.findViewById(R.id.btnSave_signUpView).performClick();
-
         AlertDialog done = waitForDialog();
         assertTrue(shadowOf(done).getMessage().toString().startsWith("You have successfully signed up."));
         assertNotNull(server.company("Lind Design"));

@@ -21,18 +21,11 @@ import android.widget.TimePicker;
 import com.fendedor.timesheet.AppTestBase;
 import com.fendedor.timesheet.R;
 import com.fendedor.timesheet.helper.PageConfig;
-import com.fendedor.timesheet.helper.rpc.TaskService;
 import com.fendedor.timesheet.task.AddNewTask;
-import com.fendedor.timesheet.task.obj.IdTime;
-import com.fendedor.timesheet.task.obj.TaskSingleItem;
 import com.fendedor.timesheet.timsheet.obj.ProjectTaskForMobile;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,28 +43,6 @@ public class TimesheetListViewTest extends AppTestBase {
     private Intent signInAnna() {
         server.setAccessGranted(1, true);
         return nextStarted(signIn("anna@acme.example", "anna123"));
-    }
-
-    private static Date day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        return c.getTime();
-    }
-
-    /** Saves a task through the app's TaskService, from the day at from to the day at to. */
-    static void saveTask(String name, int projectId, int from, int to, int... assignees) {
-        TaskSingleItem task = new TaskSingleItem();
-        task.setName(name);
-        task.setProjectID(projectId);
-        task.setStartDate(day(from));
-        task.setDueDate(day(to));
-        List<IdTime> people = new ArrayList<IdTime>();
-        for (int id : assignees) {
-            IdTime person = new IdTime();
-            person.setId(id);
-            people.add(person);
-        }
-        new TaskService().saveTask(task, people, session().getString("sessionId", ""));
     }
 
     private static TimesheetListView open(Intent intent) {
