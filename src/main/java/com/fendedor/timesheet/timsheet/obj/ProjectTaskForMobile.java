@@ -3,8 +3,8 @@ package com.fendedor.timesheet.timsheet.obj;
 import java.util.Date;
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.MarshalDate;
+import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * One task of a day's timesheet: the minutes worked on it that day, read from
