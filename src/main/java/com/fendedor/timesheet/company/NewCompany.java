@@ -7,7 +7,7 @@ import org.ksoap2.serialization.PropertyInfo;
 
 /**
  * The company that SignUpview sends to createCompany, with its admin's details. Indices 0 to 8
- * mean the same field in getProperty and getPropertyInfo.
+ * mean the same field in getProperty, setProperty and getPropertyInfo.
  */
 public class NewCompany implements KvmSerializable{
 	private String name;
@@ -106,7 +106,36 @@ public class NewCompany implements KvmSerializable{
 
 	@Override
 	public void setProperty(int index, Object val) {
-		// Request-only object: incoming values are ignored.
+		switch(index)
+		{
+			case 0:
+				name = (String)val;
+				break;
+			case 1:
+				adminFName = (String)val;
+				break;
+			case 2:
+				adminLName = (String)val;
+				break;
+			case 3:
+				adminEmail = (String)val;
+				break;
+			case 4:
+				phone = (String)val;
+				break;
+			case 5:
+				countryID = Integer.valueOf(val.toString());
+				break;
+			case 6:
+				countryName = (String)val;
+				break;
+			case 7:
+				companySignedUpFrom = (String)val;
+				break;
+			case 8:
+				active = Boolean.valueOf(val.toString());
+				break;
+		}
 	}
 
 	public void setName(String name) {

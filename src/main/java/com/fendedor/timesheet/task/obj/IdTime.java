@@ -30,7 +30,19 @@ public class IdTime extends BaseObject {
 	}
 
 	public void setProperty(int index, Object o) {
-		// Request-only object: incoming values are ignored.
+		switch(index){
+		case 0:
+			id = Integer.parseInt(o.toString());
+			break;
+		case 1:
+			time = Integer.parseInt(o.toString());
+			break;
+		case 2:
+			percent = Float.parseFloat(o.toString());
+			break;
+		default:
+			break;
+		}
 	}
 
 	public void getPropertyInfo(int index, Hashtable hashtable, PropertyInfo info) {
