@@ -261,11 +261,8 @@ public class TimesheetServer {
                     return;
                 }
                 Company c = companies.get(companyId);
-                StringBuilder id = new StringBuilder();
-                for (int i = 0; i < 16; i++) {
-                    id.append(CHARS.charAt(random.nextInt(CHARS.length())));
-                }
-                sessions.put(id.toString(), new Session(user, c));
+                String id = randomText(16);
+                sessions.put(id, new Session(user, c));
                 out.append("<return>").append(el("sessionID", id)).append("<usagePlan>")
                         .append(el("mobile", c.mobile)).append(el("free", c.free)).append(el("paid", c.paid))
                         .append(el("taskCount", c.taskCount)).append(el("addedTaskCount", c.addedTaskCount))
@@ -281,11 +278,7 @@ public class TimesheetServer {
                 Element nc = child(req, "arg0");
                 Company c = new Company(++nextId, text(nc, "name"));
                 companies.put(c.id, c);
-                StringBuilder password = new StringBuilder();
-                for (int i = 0; i < 8; i++) {
-                    password.append(CHARS.charAt(random.nextInt(CHARS.length())));
-                }
-                User admin = new User(++nextId, text(nc, "adminEmail"), password.toString(),
+                User admin = new User(++nextId, text(nc, "adminEmail"), randomText(8),
                         text(nc, "adminFName"), text(nc, "adminLName"));
                 admin.roles.put(c.id, "5");
                 users.put(admin.id, admin);
@@ -399,6 +392,15 @@ public class TimesheetServer {
             default:
                 throw new Fault("Unknown operation " + op);
         }
+    }
+
+    /** Letters and digits, for session ids and generated passwords. */
+    private String randomText(int length) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            text.append(CHARS.charAt(random.nextInt(CHARS.length())));
+        }
+        return text.toString();
     }
 
     private User user(String userName, String password) {

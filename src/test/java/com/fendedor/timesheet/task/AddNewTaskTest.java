@@ -49,8 +49,7 @@ public class AddNewTaskTest extends AppTestBase {
         server.setAccessGranted(1, true);
         list = Robolectric.buildActivity(TimesheetListView.class, nextStarted(signIn("anna@acme.example", "anna123")))
                 .setup().get();
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        shadowOf(list).getNextStartedActivity();
+        nextStarted(list);
         list.findViewById(R.id.btAddTask_TimesheetLV).performClick();
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         AddNewTask add = Robolectric.buildActivity(AddNewTask.class, intent).setup().get();
