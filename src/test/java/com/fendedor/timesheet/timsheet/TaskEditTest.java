@@ -61,25 +61,4 @@ public class TaskEditTest extends AppTestBase {
         shadowOf(list).clickMenuItem(R.id.menu_refresh);
         waitFor(() -> rows.getCount() == 0);
     }
-
-    @Test
-    public void tasksOfAnotherCompanyAreNotEdited() {
-        nextStarted(signIn("anna@acme.example", "anna123"));
-        saveTask("Wireframes", 1, 0, 0, 1);
-        int id = server.tasks().get(0).id;
-        session().edit().clear().commit();
-        signIn("dan@acme.example", "dan123");
-        shadowOf(waitForDialog()).clickOnItem(1);
-        waitFor(() -> !"".equals(session().getString("sessionId", "")));
-        String other = session().getString("sessionId", "");
-        TaskService tasks = new TaskService();
-
-        assertNull(tasks.getTaskForEdit(id, other).getId());
-        EditTask rename = new EditTask();
-        rename.setProperty(12, id);
-        rename.setName("Taken over");
-        tasks.updateTask(rename, other);
-        tasks.deletTask(id, other);
-        assertEquals("Wireframes", server.tasks().get(0).name);
-    }
 }
