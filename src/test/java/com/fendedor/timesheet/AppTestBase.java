@@ -1,5 +1,6 @@
 package com.fendedor.timesheet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fendedor.timesheet.core.obj.SelectItem;
 import com.fendedor.timesheet.helper.PageConfig;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.TimesheetServer;
 
@@ -97,6 +102,27 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.password_edit)).setText(password);
         login.findViewById(R.id.btSignin).performClick();
         return login;
+    }
+
+    /** Anna, behind the access check by the test's own call, signed in: the intent of her list. */
+    protected Intent signInAnna() {
+        server.setAccessGranted(1, true);
+        return nextStarted(signIn("anna@acme.example", "anna123"));
+    }
+
+    /** Clicks the view and returns the toast that the click shows, or null. */
+    protected static String clickAndToast(Activity activity, int id) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the information button and checks that its dialog shows the website as a link. */
+    protected static void assertInformationLinksWebsite(Activity activity) {
+        activity.findViewById(R.id.ibInformation).performClick();
+        TextView message = (TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals(activity.getString(R.string.website), message.getText().toString());
+        assertEquals(1, ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class).length);
     }
 
     protected static Date day(int offset) {

@@ -9,11 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.text.Spanned;
-import android.text.style.URLSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fendedor.timesheet.helper.PageConfig;
 import com.fendedor.timesheet.helper.rpc.LoginService;
@@ -41,12 +38,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void informationDialogShowsTheWebsiteLinkified() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        login.findViewById(R.id.ibInformation).performClick();
-
-        TextView message = (TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        assertEquals(login.getString(R.string.website), message.getText().toString());
-        assertEquals(1, ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class).length);
+        assertInformationLinksWebsite(Robolectric.buildActivity(Login.class).setup().get());
     }
 
     @Test
@@ -55,9 +47,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("Please enter login and password!", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.username_edit)).setText("anna@acme.example");
         ((EditText) login.findViewById(R.id.password_edit)).setText(" ");
-        ShadowToast.reset();
-        login.findViewById(R.id.btSignin).performClick();
-        assertEquals("Please enter login and password!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter login and password!", clickAndToast(login, R.id.btSignin));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.URLSpan;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.fendedor.timesheet.helper.PageConfig;
 import com.fendedor.timesheet.helper.rpc.LoginService;
@@ -22,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTestBase {
@@ -38,12 +33,6 @@ public class SignUpTest extends AppTestBase {
 
     private static void type(SignUpview view, int id, String text) {
         ((EditText) view.findViewById(id)).setText(text);
-    }
-
-    private static String saveAndToast(SignUpview view) {
-        ShadowToast.reset();
-        view.findViewById(R.id.btnSave_signUpView).performClick();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -73,12 +62,7 @@ public class SignUpTest extends AppTestBase {
 
     @Test
     public void informationButtonShowsTheWebsiteLinkified() {
-        SignUpview view = openFromLogin();
-        view.findViewById(R.id.ibInformation).performClick();
-
-        TextView message = (TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        assertEquals(view.getString(R.string.website), message.getText().toString());
-        assertEquals(1, ((Spanned) message.getText()).getSpans(0, message.length(), URLSpan.class).length);
+        assertInformationLinksWebsite(openFromLogin());
     }
 
     @Test
@@ -86,17 +70,17 @@ public class SignUpTest extends AppTestBase {
         PageConfig.get().setCountries(new LoginService().getCountries());
         SignUpview view = Robolectric.buildActivity(SignUpview.class).setup().get();
 
-        assertEquals("Please enter first name", saveAndToast(view));
+        assertEquals("Please enter first name", clickAndToast(view, R.id.btnSave_signUpView));
         type(view, R.id.etFirstName_Signup, "Eva");
-        assertEquals("Please enter last name", saveAndToast(view));
+        assertEquals("Please enter last name", clickAndToast(view, R.id.btnSave_signUpView));
         type(view, R.id.etLastName_signUP, "Lind");
-        assertEquals("Please enter email address", saveAndToast(view));
+        assertEquals("Please enter email address", clickAndToast(view, R.id.btnSave_signUpView));
         type(view, R.id.etEmail_Signup, "eva.lind.example");
-        assertEquals("Please enter company name", saveAndToast(view));
+        assertEquals("Please enter company name", clickAndToast(view, R.id.btnSave_signUpView));
         type(view, R.id.etCompanyName_SignUp, "Lind Design");
-        assertEquals("Please enter phone number", saveAndToast(view));
+        assertEquals("Please enter phone number", clickAndToast(view, R.id.btnSave_signUpView));
         type(view, R.id.etPhoneNumber_Signup, "+49 30 1234");
-        assertEquals("Please check email,email is not correct !", saveAndToast(view));
+        assertEquals("Please check email,email is not correct !", clickAndToast(view, R.id.btnSave_signUpView));
         assertTrue(view.findViewById(R.id.btnSave_signUpView).isEnabled());
 
         view.findViewById(R.id.btBackSignUpView).performClick();

@@ -46,9 +46,7 @@ public class AddNewTaskTest extends AppTestBase {
 
     /** Anna signed in to the list; an empty first day opens AddNewTask, as the add button does. */
     private AddNewTask open() {
-        server.setAccessGranted(1, true);
-        list = Robolectric.buildActivity(TimesheetListView.class, nextStarted(signIn("anna@acme.example", "anna123")))
-                .setup().get();
+        list = Robolectric.buildActivity(TimesheetListView.class, signInAnna()).setup().get();
         nextStarted(list);
         list.findViewById(R.id.btAddTask_TimesheetLV).performClick();
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
@@ -90,12 +88,6 @@ public class AddNewTaskTest extends AppTestBase {
                 shadowOf(dialog).clickOnItem(i);
             }
         }
-    }
-
-    private static String saveAndToast(AddNewTask add) {
-        ShadowToast.reset();
-        add.findViewById(R.id.btSaveTask).performClick();
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -163,14 +155,14 @@ public class AddNewTaskTest extends AppTestBase {
     public void saveAsksForNameDatesTheirOrderAndAnAssignee() {
         server.setPlan(1, true, true, false, 3, 2);
         AddNewTask add = open();
-        assertEquals("Please enter all data", saveAndToast(add));
+        assertEquals("Please enter all data", clickAndToast(add, R.id.btSaveTask));
         ((EditText) add.findViewById(R.id.etTaskName)).setText("Wireframes");
         pickDate(add, R.id.btStartDate, 1);
-        assertEquals("Please enter all data", saveAndToast(add));
+        assertEquals("Please enter all data", clickAndToast(add, R.id.btSaveTask));
         pickDate(add, R.id.btDueDate, 0);
-        assertEquals("Please enter End Date/Due Date correctly!", saveAndToast(add));
+        assertEquals("Please enter End Date/Due Date correctly!", clickAndToast(add, R.id.btSaveTask));
         pickDate(add, R.id.btStartDate, 0);
-        assertEquals("Please enter task assignes", saveAndToast(add));
+        assertEquals("Please enter task assignes", clickAndToast(add, R.id.btSaveTask));
         assertTrue(server.tasks().isEmpty());
     }
 

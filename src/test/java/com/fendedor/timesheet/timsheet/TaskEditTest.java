@@ -28,8 +28,7 @@ public class TaskEditTest extends AppTestBase {
 
     @Test
     public void taskIsFetchedUpdatedAndDeletedThroughTaskService() {
-        server.setAccessGranted(1, true);
-        Intent intent = nextStarted(signIn("anna@acme.example", "anna123"));
+        Intent intent = signInAnna();
         String session = session().getString("sessionId", "");
         saveTask("Wireframes", 1, -3, -2, 1);
         int id = server.tasks().get(0).id;

@@ -39,12 +39,6 @@ public class TimesheetListViewTest extends AppTestBase {
 
     private static final int ANNA = 1;
 
-    /** Anna, behind the access check by the test's own call, signed in. */
-    private Intent signInAnna() {
-        server.setAccessGranted(1, true);
-        return nextStarted(signIn("anna@acme.example", "anna123"));
-    }
-
     private static TimesheetListView open(Intent intent) {
         return Robolectric.buildActivity(TimesheetListView.class, intent).setup().get();
     }
@@ -58,9 +52,12 @@ public class TimesheetListViewTest extends AppTestBase {
                 .getVisibility() == View.VISIBLE);
     }
 
+    private static View row(TimesheetListView list, int position) {
+        return rows(list).getView(position, null, (ListView) list.findViewById(R.id.Lv_timesheetListView));
+    }
+
     private static String shownTime(TimesheetListView list, int position) {
-        View row = rows(list).getView(position, null, (ListView) list.findViewById(R.id.Lv_timesheetListView));
-        return ((Button) row.findViewById(R.id.BtTimePicker_timesheet_lv)).getText().toString();
+        return ((Button) row(list, position).findViewById(R.id.BtTimePicker_timesheet_lv)).getText().toString();
     }
 
     private static String shownDate(TimesheetListView list) {
@@ -133,16 +130,15 @@ public class TimesheetListViewTest extends AppTestBase {
         waitForRows(list, 2);
 
         ListView listView = (ListView) list.findViewById(R.id.Lv_timesheetListView);
-        listView.performItemClick(rows(list).getView(1, null, listView), 1, 1);
+        listView.performItemClick(row(list, 1), 1, 1);
         pickTime(7, 30, DialogInterface.BUTTON_POSITIVE);
         int id = taskId("Wireframes");
         waitFor(() -> Integer.valueOf(450).equals(server.minutes(id, ANNA, LocalDate.now())));
 
         shadowOf(list).clickMenuItem(R.id.menu_refresh);
         waitFor(() -> "07:30".equals(shownTime(list, 1)));
-        View row = rows(list).getView(1, null, listView);
         assertEquals(Typeface.BOLD,
-                ((Button) row.findViewById(R.id.BtTimePicker_timesheet_lv)).getTypeface().getStyle());
+                ((Button) row(list, 1).findViewById(R.id.BtTimePicker_timesheet_lv)).getTypeface().getStyle());
     }
 
     @Test
@@ -214,8 +210,7 @@ public class TimesheetListViewTest extends AppTestBase {
         saveTask("Wireframes", 1, -1, 0, ANNA);
         TimesheetListView list = open(intent);
         waitForRows(list, 2);
-        View row = rows(list).getView(1, null, (ListView) list.findViewById(R.id.Lv_timesheetListView));
-        row.findViewById(R.id.BtTimePicker_timesheet_lv).performClick();
+        row(list, 1).findViewById(R.id.BtTimePicker_timesheet_lv).performClick();
         pickTime(2, 15, DialogInterface.BUTTON_POSITIVE);
         int id = taskId("Wireframes");
         waitFor(() -> Integer.valueOf(135).equals(server.minutes(id, ANNA, LocalDate.now())));
@@ -232,8 +227,7 @@ public class TimesheetListViewTest extends AppTestBase {
         saveTask("Wireframes", 1, 0, 0, ANNA);
         TimesheetListView list = open(intent);
         waitForRows(list, 2);
-        View row = rows(list).getView(1, null, (ListView) list.findViewById(R.id.Lv_timesheetListView));
-        Button time = (Button) row.findViewById(R.id.BtTimePicker_timesheet_lv);
+        Button time = (Button) row(list, 1).findViewById(R.id.BtTimePicker_timesheet_lv);
         time.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((TimePicker) shadowOf(dialog).getView()).setCurrentHour(3);
