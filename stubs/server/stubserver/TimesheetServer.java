@@ -330,10 +330,8 @@ public class TimesheetServer {
             case "saveTask": {
                 Task t = new Task(++nextId, s.company.id);
                 update(t, child(req, "arg0"));
-                for (Node n = req.getFirstChild(); n != null; n = n.getNextSibling()) {
-                    if (n instanceof Element && "arg1".equals(n.getLocalName())) {
-                        t.assignees.add(Integer.valueOf(text((Element) n, "id")));
-                    }
+                for (Element assignee : children(req, "arg1")) {
+                    t.assignees.add(Integer.valueOf(text(assignee, "id")));
                 }
                 tasks.put(t.id, t);
                 s.company.addedTaskCount++;
@@ -381,12 +379,10 @@ public class TimesheetServer {
                 return;
             }
             case "updateTimesheetForMobile":
-                for (Node n = req.getFirstChild(); n != null; n = n.getNextSibling()) {
-                    if (n instanceof Element && "arg0".equals(n.getLocalName())) {
-                        Task t = task(s, text((Element) n, "id"));
-                        minutes.put(t.id + "|" + s.user.id + "|" + day(text((Element) n, "date")),
-                                Integer.valueOf(text((Element) n, "dailyWorkedMinutes")));
-                    }
+                for (Element row : children(req, "arg0")) {
+                    Task t = task(s, text(row, "id"));
+                    minutes.put(t.id + "|" + s.user.id + "|" + day(text(row, "date")),
+                            Integer.valueOf(text(row, "dailyWorkedMinutes")));
                 }
                 return;
             default:
@@ -422,10 +418,7 @@ public class TimesheetServer {
 
     /** Sets each task field that the element holds. */
     private static void update(Task t, Element e) {
-        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (!(n instanceof Element)) {
-                continue;
-            }
+        for (Element n : children(e, null)) {
             String v = n.getTextContent().trim();
             switch (n.getLocalName()) {
                 case "name": t.name = v; break;
@@ -464,14 +457,21 @@ public class TimesheetServer {
         return day(date(iso));
     }
 
-    /** The first child element of that local name, or the first child element for null. */
-    private static Element child(Element parent, String localName) {
+    /** The child elements of that local name, or all child elements for null. */
+    private static List<Element> children(Element parent, String localName) {
+        List<Element> found = new ArrayList<Element>();
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
             if (n instanceof Element && (localName == null || localName.equals(n.getLocalName()))) {
-                return (Element) n;
+                found.add((Element) n);
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The first child element of that local name, or the first child element for null. */
+    private static Element child(Element parent, String localName) {
+        List<Element> found = children(parent, localName);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static String text(Element parent, String localName) {
