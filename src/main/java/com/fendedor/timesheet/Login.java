@@ -278,11 +278,14 @@ public class Login extends Activity implements Constants {
 		public void run() {
 
 			if (list.size() == 1) {
-				loginService.mobileLogin(userName.getText().toString().trim(),
-						password.getText().toString().trim(), list.get(0)
-								.getId());
-
-				saveSettings();
+				new Thread() {
+					public void run() {
+						loginService.mobileLogin(userName.getText().toString().trim(),
+								password.getText().toString().trim(), list.get(0)
+										.getId());
+						runOnUiThread(mainLogin);
+					}
+				}.start();
 			} else if (list.size() > 1) {
 				showCompanyList();
 			} else {
@@ -301,7 +304,7 @@ public class Login extends Activity implements Constants {
 
 		tracker.trackEvent("Timesheet%20Version:1.3", // Category
 				"Login", // Action
-				userName.getText().toString().trim(), // Label
+				"login", // Label
 				1); // Value
 		tracker.dispatch();
 		runOnUiThread(returnLogin);
@@ -466,8 +469,11 @@ public class Login extends Activity implements Constants {
 		if ((wifi == null || !wifi.isAvailable())
 				&& (mobile == null || !mobile.isAvailable())) {
 
-			btnSignUp.setEnabled(false);
-			userName.setEnabled(false);
+			// With a stored session onCreate builds no sign-in form
+			if (btnSignUp != null) {
+				btnSignUp.setEnabled(false);
+				userName.setEnabled(false);
+			}
 
 			new AlertDialog.Builder(this).setTitle("Information").setMessage(
 					"No Internet connection detected, please check your internet connection.")

@@ -195,11 +195,11 @@ public class SignUpview extends Activity implements Constants {
 			company.setCountryID(p1.getId());
 			company.setCountryName(p1.getName());
 		}
-		// Any exception from the sign-up call is swallowed and leaves saved as it was. The event
-		// below is tracked either way.
+		// saved holds whether this sign-up call returned a company; signupService answers null on
+		// failure. The event below is tracked either way.
 		try{
 	        createdCompany=loginService.signupService(company);
-			saved = true;
+			saved = createdCompany != null;
 		}catch (Exception e) {
 		}
     	tracker.trackEvent("Timesheet%20Version:1.3", "Signup To Timesheet", company.toString().replace(" ", "%20"), 1);

@@ -22,10 +22,16 @@ import com.fendedor.timesheet.helper.rpc.TaskService;
 import com.fendedor.timesheet.task.obj.IdTime;
 import com.fendedor.timesheet.task.obj.TaskSingleItem;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,11 +47,30 @@ import stubserver.TimesheetServer;
 public abstract class AppTestBase {
 
     protected TimesheetServer server;
+    /** The paths of the requests sent from the main thread, the one that runs the screens. */
+    protected final List<String> mainThreadRequests = new CopyOnWriteArrayList<String>();
+    private ProxySelector proxies;
 
     @Before
     public void startServer() throws Exception {
         server = new TimesheetServer();
         server.start(18080);
+        proxies = ProxySelector.getDefault();
+        Thread main = Thread.currentThread();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Thread.currentThread() == main) {
+                    mainThreadRequests.add(uri.getPath());
+                }
+                return proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
         // PageConfig is the app's process-wide singleton: each test starts as a new process would.
         PageConfig.get().getKeyValueStruct().clear();
         PageConfig.get().setCountries(new ArrayList<SelectItem>());
@@ -54,6 +79,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        ProxySelector.setDefault(proxies);
         server.stop();
     }
 

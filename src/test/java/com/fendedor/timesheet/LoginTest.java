@@ -34,6 +34,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(TimesheetListView.class.getName(), next.getComponent().getClassName());
         assertEquals(16, session().getString("sessionId", "").length());
         assertFalse(session().getBoolean("paid", true));
+        assertFalse(mainThreadRequests.contains("/services/LoginService"));
     }
 
     @Test
@@ -108,5 +109,10 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.findViewById(R.id.username_edit).isEnabled());
         assertEquals("No Internet connection detected, please check your internet connection.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        session().edit().putString("sessionId", "ABCDEFGHIJKLMNOP").commit();
+        Login stored = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals(TimesheetListView.class.getName(),
+                shadowOf(stored).getNextStartedActivity().getComponent().getClassName());
     }
 }

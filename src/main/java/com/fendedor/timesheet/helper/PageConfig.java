@@ -76,7 +76,7 @@ public class PageConfig {
             start = tmp;
             return start - limit < 0 ? false : true;
         }
-        return true;
+        return false;
     }
 
     public boolean hasNext(){

@@ -52,8 +52,8 @@ public class AddNewTask extends Activity implements Constants{
 	static final int ASSIGNEES_DIALOG_ID = 2;
 	static final int DUE_DATE_DIALOG_ID = 3;
 	/**
-	 * Static, so selected assignees outlive this activity and are shared by every instance. Keyed
-	 * by assignee label, so a label appears at most once. Cleared only when the assignee list is
+	 * Static, so selected assignees survive recreation of this activity. Keyed by assignee label,
+	 * so a label appears at most once. Cleared on a fresh start and when the assignee list is
 	 * reloaded.
 	 */
 	static final Map idTimeMap = new HashMap();
@@ -88,6 +88,7 @@ public class AddNewTask extends Activity implements Constants{
 	   	// Defaults are reset only on a fresh start, so cached lists and dates survive recreation.
 	   	if(savedInstanceState == null){
 	   		pageConfig.setDefault();
+	   		idTimeMap.clear();
 	   	}
 	    
 	   	tracker = GoogleAnalyticsTracker.getInstance();

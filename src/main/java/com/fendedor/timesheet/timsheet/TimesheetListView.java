@@ -210,9 +210,7 @@ public class TimesheetListView extends Activity implements Constants
 					// Header rows are disabled in the adapter and get no item clicks, so this
 					// position is always a task.
 					final ProjectTaskForMobile taskItem = timesheetItems_list.get(position);
-					LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-					View rowView = inflater.inflate(R.layout.row_for_timesheet_list_view, null);
-					Button mTimeDisplay = (Button) rowView.findViewById(R.id.BtTimePicker_timesheet_lv);
+					Button mTimeDisplay = (Button) v.findViewById(R.id.BtTimePicker_timesheet_lv);
 					onCreateDialog(Utils.getHour(taskItem.getDailyWorkedMinutes()), Utils.getMinut(taskItem.getDailyWorkedMinutes()), mTimeDisplay, taskItem).show();
 				}
 			}
@@ -251,11 +249,10 @@ public class TimesheetListView extends Activity implements Constants
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// Reloads only when something set the refresh flag, and clears it so a later return does
-		// not reload again.
+		// Reloads only when something set the refresh flag; returnRes clears it once the worker has
+		// read it, so a later return does not reload again.
 		if (pageConfig.isRefresh()) {
 			startThread();
-			pageConfig.setRefresh(false);
 		}
 	}
 
@@ -313,8 +310,8 @@ public class TimesheetListView extends Activity implements Constants
 					}
 				}).create().show();
 			} else {
-				// Already on the UI thread, so viewOrders runs here directly.
-				runOnUiThread(viewOrders);
+				// The list is fetched on a worker thread, as the day buttons fetch it.
+				startThread();
 			}
 		}
 	};
@@ -440,6 +437,16 @@ public class TimesheetListView extends Activity implements Constants
 		}
 	};
 
+	// The hours were not stored on the server.
+	Runnable returnUpdateError = new Runnable()
+	{
+		@Override
+		public void run()
+		{
+			Toast.makeText(TimesheetListView.this, "Failed!", Toast.LENGTH_SHORT).show();
+		}
+	};
+
 	Runnable viewOrders = new Runnable()
 	{
 		@Override
@@ -540,7 +547,11 @@ public class TimesheetListView extends Activity implements Constants
 		Runnable runnable = new Runnable() {
 			public void run()
 			{
-				timesheetService.updateTimesheetForMobile(tasks, prefSessionId.getString("sessionId", ""));
+				try {
+					timesheetService.updateTimesheetForMobile(tasks, prefSessionId.getString("sessionId", ""));
+				} catch (Exception e) {
+					runOnUiThread(returnUpdateError);
+				}
 			}
 		};
 		Thread thread = new Thread(null, runnable, "MagentoBackground");
@@ -673,7 +684,11 @@ public class TimesheetListView extends Activity implements Constants
 			Runnable runnable = new Runnable() {
 				public void run()
 				{
-					timesheetService.updateTimesheetForMobile(tasks, prefSessionId.getString("sessionId", ""));
+					try {
+						timesheetService.updateTimesheetForMobile(tasks, prefSessionId.getString("sessionId", ""));
+					} catch (Exception e) {
+						runOnUiThread(returnUpdateError);
+					}
 				}
 			};
 			Thread thread = new Thread(null, runnable, "MagentoBackground");

@@ -1,6 +1,7 @@
 package com.fendedor.timesheet.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 
 import com.fendedor.timesheet.AppTestBase;
 import com.fendedor.timesheet.R;
+import com.fendedor.timesheet.task.obj.IdTime;
 import com.fendedor.timesheet.timsheet.TimesheetListView;
 import com.fendedor.timesheet.timsheet.obj.ProjectTaskForMobile;
 
@@ -154,6 +156,8 @@ public class AddNewTaskTest extends AppTestBase {
     @Test
     public void saveAsksForNameDatesTheirOrderAndAnAssignee() {
         server.setPlan(1, true, true, false, 3, 2);
+        // An assignee picked on an earlier Add task screen.
+        AddNewTask.idTimeMap.put("Dan Kim", new IdTime());
         AddNewTask add = open();
         assertEquals("Please enter all data", clickAndToast(add, R.id.btSaveTask));
         ((EditText) add.findViewById(R.id.etTaskName)).setText("Wireframes");
@@ -164,6 +168,23 @@ public class AddNewTaskTest extends AppTestBase {
         pickDate(add, R.id.btStartDate, 0);
         assertEquals("Please enter task assignes", clickAndToast(add, R.id.btSaveTask));
         assertTrue(server.tasks().isEmpty());
+    }
+
+    @Test
+    public void saveThatFailsIsReportedAndTheScreenStays() {
+        server.setPlan(1, false, false, true, 0, 0);
+        AddNewTask add = open();
+        ((EditText) add.findViewById(R.id.etTaskName)).setText("Wireframes");
+        pickDate(add, R.id.btStartDate, 0);
+        pickDate(add, R.id.btDueDate, 0);
+        AlertDialog people = assignees(add);
+        check(people, "Anna Novak");
+        press(people, DialogInterface.BUTTON_POSITIVE);
+        server.stop();
+
+        add.findViewById(R.id.btSaveTask).performClick();
+        waitFor(() -> "Failed!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fendedor.timesheet.timsheet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,7 +56,8 @@ public class TaskEditTest extends AppTestBase {
         assertEquals(Integer.valueOf(60), server.minutes(id, 1, LocalDate.now()));
 
         tasks.deletTask(id, session);
-        assertNull(tasks.getTaskForEdit(id, session).getId());
+        assertThrows(RuntimeException.class, () -> tasks.getTaskForEdit(id, session));
+        assertThrows(RuntimeException.class, () -> tasks.updateTask(task, session));
         assertNull(server.minutes(id, 1, LocalDate.now()));
         shadowOf(list).clickMenuItem(R.id.menu_refresh);
         waitFor(() -> rows.getCount() == 0);

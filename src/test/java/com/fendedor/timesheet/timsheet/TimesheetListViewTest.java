@@ -101,6 +101,7 @@ public class TimesheetListViewTest extends AppTestBase {
             assertEquals(tasks[i], rows.isEnabled(i));
         }
         assertEquals("00:00", shownTime(list, 1));
+        assertFalse(mainThreadRequests.contains("/services/TimesheetService"));
     }
 
     @Test
@@ -130,8 +131,10 @@ public class TimesheetListViewTest extends AppTestBase {
         waitForRows(list, 2);
 
         ListView listView = (ListView) list.findViewById(R.id.Lv_timesheetListView);
-        listView.performItemClick(row(list, 1), 1, 1);
+        View shown = listView.getChildAt(1);
+        listView.performItemClick(shown, 1, 1);
         pickTime(7, 30, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("07:30", ((Button) shown.findViewById(R.id.BtTimePicker_timesheet_lv)).getText().toString());
         int id = taskId("Wireframes");
         waitFor(() -> Integer.valueOf(450).equals(server.minutes(id, ANNA, LocalDate.now())));
 
@@ -222,7 +225,7 @@ public class TimesheetListViewTest extends AppTestBase {
     }
 
     @Test
-    public void cancelRestoresTheShownTime() {
+    public void cancelRestoresTheShownTimeAndAFailedSendIsReported() {
         Intent intent = signInAnna();
         saveTask("Wireframes", 1, 0, 0, ANNA);
         TimesheetListView list = open(intent);
@@ -235,5 +238,10 @@ public class TimesheetListViewTest extends AppTestBase {
 
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("00:00", time.getText().toString());
+
+        server.stop();
+        time.performClick();
+        pickTime(1, 0, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "Failed!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

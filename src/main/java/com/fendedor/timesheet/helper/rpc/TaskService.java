@@ -118,7 +118,7 @@ public class TaskService implements Constants {
 		try {
 			androidHttpTransport.call(soap_action, envelope);			
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}
@@ -190,7 +190,7 @@ public class TaskService implements Constants {
 			taskItems = ((EditTaskReturn) envelope.bodyIn).getEditTask();
 
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		return taskItems;
 	}
@@ -221,7 +221,7 @@ public class TaskService implements Constants {
 		try {
 			androidHttpTransport.call(soap_action, envelope);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}
@@ -242,7 +242,7 @@ public class TaskService implements Constants {
 		try {
 			androidHttpTransport.call(soap_action, envelope);		
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}

@@ -78,7 +78,7 @@ public class TimesheetService implements Constants {
 		try {
 			androidHttpTransport.call(soap_action, envelope);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 	}
