@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlSerializer;
 
 public class MarshalDate implements Marshal {
 
-    public static final Class DATE_CLASS = new Date().getClass();
+    public static final Class DATE_CLASS = Date.class;
 
     public Object readInstance(XmlPullParser parser, String namespace, String name, PropertyInfo expected)
             throws IOException, XmlPullParserException {

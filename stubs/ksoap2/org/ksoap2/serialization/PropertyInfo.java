@@ -7,11 +7,11 @@ import java.util.Vector;
 
 public class PropertyInfo {
 
-    public static final Class OBJECT_CLASS = new Object().getClass();
-    public static final Class STRING_CLASS = "".getClass();
-    public static final Class INTEGER_CLASS = Integer.valueOf(0).getClass();
-    public static final Class BOOLEAN_CLASS = Boolean.FALSE.getClass();
-    public static final Class VECTOR_CLASS = new Vector().getClass();
+    public static final Class OBJECT_CLASS = Object.class;
+    public static final Class STRING_CLASS = String.class;
+    public static final Class INTEGER_CLASS = Integer.class;
+    public static final Class BOOLEAN_CLASS = Boolean.class;
+    public static final Class VECTOR_CLASS = Vector.class;
     /** An element of any type, named "item". */
     public static final PropertyInfo OBJECT_TYPE = new PropertyInfo();
     /** A property that writeObjectBody leaves out. */

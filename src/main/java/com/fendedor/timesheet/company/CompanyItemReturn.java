@@ -62,7 +62,7 @@ public class CompanyItemReturn implements KvmSerializable{
 		switch(index)
         {
 		  case 0:
-			  pi.type = (new CompanyItem().getClass());
+			  pi.type = CompanyItem.class;
 			  pi.name = "return";
 			  break;
         }

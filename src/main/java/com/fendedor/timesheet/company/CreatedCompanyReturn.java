@@ -57,7 +57,7 @@ public class CreatedCompanyReturn implements KvmSerializable{
 		switch(index)
         {
 		  case 0:
-			  pi.type = (new CreatedCompany().getClass());
+			  pi.type = CreatedCompany.class;
 			  pi.name = "return";
 			  break;
         }

@@ -54,7 +54,7 @@ public class UserSignUPSessionID implements KvmSerializable {
 				info.name = "sessionID";
 				break;
 			case 1:
-				info.type = (new UsagePlanItem()).getClass();
+				info.type = UsagePlanItem.class;
 				info.name = "usagePlan";
 				break;
 		}

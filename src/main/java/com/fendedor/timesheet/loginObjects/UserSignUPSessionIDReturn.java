@@ -48,7 +48,7 @@ public class UserSignUPSessionIDReturn implements KvmSerializable {
 	public void getPropertyInfo(int i, Hashtable hashtable, PropertyInfo info) {
 		switch (i) {
 			case 0:
-				info.type = (new UserSignUPSessionID()).getClass();
+				info.type = UserSignUPSessionID.class;
 				info.name = "return";
 				break;
 		}

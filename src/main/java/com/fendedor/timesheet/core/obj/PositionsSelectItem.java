@@ -273,7 +273,7 @@ public class PositionsSelectItem extends BaseObject {
 				break;
 
 			case 11:
-				info.type = (new Float(0)).getClass();
+				info.type = Float.class;
 				info.name = "percent";
 				break;
 

@@ -61,7 +61,7 @@ public class ReturnKeyValueStruct implements KvmSerializable {
 
 		switch (i) {
 			case 0:
-				info.type = (new KeyValueStruct()).getClass();
+				info.type = KeyValueStruct.class;
 				info.name = "return";
 				break;		
 		}		

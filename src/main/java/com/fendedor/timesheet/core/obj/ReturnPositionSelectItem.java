@@ -60,7 +60,7 @@ public class ReturnPositionSelectItem implements KvmSerializable {
 		
 			case 0:
 				// Tells the envelope to build each "return" element as a PositionsSelectItem.
-				info.type = (new PositionsSelectItem()).getClass();
+				info.type = PositionsSelectItem.class;
 				info.name = "return";
 				break;
 			}

@@ -54,7 +54,7 @@ public class SelectItemReturn implements KvmSerializable {
 		switch (i) {
 			case 0:
 				info.name = "return";
-				info.type = (new SelectItem()).getClass();
+				info.type = SelectItem.class;
 				break;
 		}
 	}

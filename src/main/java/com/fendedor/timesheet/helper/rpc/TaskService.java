@@ -96,7 +96,7 @@ public class TaskService implements Constants {
 				SoapEnvelope.VER11);
 		PropertyInfo pi = new PropertyInfo();
 		pi.name = "arg0";
-		pi.type = new TaskSingleItem().getClass();
+		pi.type = TaskSingleItem.class;
 		pi.setValue(tsItem);
 		request.addProperty(pi);
 		Marshal dateMarshal = new MarshalDate();
@@ -105,7 +105,7 @@ public class TaskService implements Constants {
 		marshalFloat.register(envelope);
 		for (IdTime tinfo : tagsInfo) {
 			PropertyInfo pi2 = new PropertyInfo();
-			pi2.type = new IdTime().getClass();
+			pi2.type = IdTime.class;
 			pi2.setValue(tinfo);
 			pi2.name = "arg1";
 			request.addProperty(pi2);
@@ -204,7 +204,7 @@ public class TaskService implements Constants {
 		WfmSoapSerializationEnvelope envelope = new WfmSoapSerializationEnvelope(SoapEnvelope.VER11);
 		PropertyInfo pI = new PropertyInfo();
 		pI.name = "arg0";
-		pI.type = new EditTask().getClass();
+		pI.type = EditTask.class;
 
 		pI.setValue(et);
 		request.addProperty(pI);

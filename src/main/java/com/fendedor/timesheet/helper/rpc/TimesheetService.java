@@ -66,7 +66,7 @@ public class TimesheetService implements Constants {
 		marshalFloat.register(envelope);
 		for (ProjectTaskForMobile tinfo : tagsInfo) {
 			PropertyInfo pi2 = new PropertyInfo();
-			pi2.type = new ProjectTaskForMobile().getClass();
+			pi2.type = ProjectTaskForMobile.class;
 			pi2.setValue(tinfo);
 			pi2.name = "arg0";
 			request.addProperty(pi2);

@@ -31,7 +31,7 @@ public class EditTaskReturn extends BaseObject {
 		switch(index){
 		case 0:
 			// The lone property is the "return" element, and it is read as an EditTask.
-			info.type = new EditTask().getClass();
+			info.type = EditTask.class;
 			info.name = "return";
 			break;
 		default:

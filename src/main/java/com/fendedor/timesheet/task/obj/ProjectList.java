@@ -48,7 +48,7 @@ public class ProjectList extends BaseObject {
 	public void getPropertyInfo(int index,  Hashtable hashtable,  PropertyInfo info) {
 		switch(index){
 		case 0:
-			info.type = new ProjectItem().getClass();
+			info.type = ProjectItem.class;
 			info.name = "return";
 			break;
 		default:

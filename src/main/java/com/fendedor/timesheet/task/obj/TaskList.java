@@ -89,7 +89,7 @@ public class TaskList extends BaseObject{
         	ppis.name = "params";
             break;
         case 1:
-        	ppis.type = new TaskListItem().getClass();
+        	ppis.type = TaskListItem.class;
         	ppis.name = "results";
             break;
         case 2:
@@ -97,7 +97,7 @@ public class TaskList extends BaseObject{
         	ppis.name = "totalCount";
             break;
         case 3:
-        	ppis.type = new SelectItem().getClass();
+        	ppis.type = SelectItem.class;
         	ppis.name = "taskStatus";
             break;
         }

@@ -43,7 +43,7 @@ public class TaskListReturn extends BaseObject {
 		switch(index){
 		case 0:
 			info.name = "return";
-			info.type = new TaskList().getClass();
+			info.type = TaskList.class;
 			break;
 		default:
 			break;

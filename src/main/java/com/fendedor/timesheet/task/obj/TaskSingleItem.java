@@ -180,7 +180,7 @@ public class TaskSingleItem extends BaseObject{
 	                info.name = "priorityID";
 	                break;
 	            case 8:
-	                info.type =  (new IdTime()).getClass();
+	                info.type =  IdTime.class;
 	                info.name = "projectEmployees";
 	                break;
 	            case 9:

@@ -65,7 +65,7 @@ public class ProjectTreeForMobile extends TimesheetBaseObjects {
                 break;
             }
             case 1: {
-                info.type = new ProjectTaskForMobile().getClass();
+                info.type = ProjectTaskForMobile.class;
                 info.name = "tasks";
                 break;
             }

@@ -92,7 +92,7 @@ public class ProjectTreeForMobileReturn extends TimesheetBaseObjects {
     public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         switch (index) {
             case 0: {
-                info.type = new ProjectTreeForMobile().getClass();
+                info.type = ProjectTreeForMobile.class;
                 // This must equal the child element name, because the reader matches elements to
                 // properties by name.
                 info.name = "return";
