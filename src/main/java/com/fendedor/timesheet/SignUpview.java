@@ -130,7 +130,7 @@ public class SignUpview extends Activity implements Constants {
 			}
 		});
 		
-		((Button) findViewById(R.id.btBackSignUpView)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btBackSignUpView).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

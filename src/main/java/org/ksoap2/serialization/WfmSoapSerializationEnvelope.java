@@ -113,9 +113,6 @@ public class WfmSoapSerializationEnvelope extends SoapSerializationEnvelope {
                         // Only non-vector properties check the transient flag.
                         if ((info.flags & PropertyInfo.TRANSIENT) == 0) {
                             String nsp = info.namespace;
-                            if (nsp == null) {
-                                nsp = info.namespace;
-                            }
                             writer.startTag(nsp, info.name);
                             writeProperty(writer, obj.getProperty(i), info);
                             writer.endTag(nsp, info.name);

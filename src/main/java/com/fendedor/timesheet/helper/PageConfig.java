@@ -47,11 +47,11 @@ public class PageConfig {
 
     //CLEAR ALL INITIAL DATA INSIDE THIS INSTANCE . NEW DATA SHOULD BE ADD HERE AGAIN
     public void setDefault(){
-        PageConfig.get().setStartDate(null);
-        PageConfig.get().setDueDate(null);
-        PageConfig.get().setProjectItems(new ArrayList<ProjectItem>());
-        PageConfig.get().setPriorityItems(new ArrayList<SelectItem>());
-        PageConfig.get().setStatusItems(new ArrayList<SelectItem>());
+        setStartDate(null);
+        setDueDate(null);
+        setProjectItems(new ArrayList<ProjectItem>());
+        setPriorityItems(new ArrayList<SelectItem>());
+        setStatusItems(new ArrayList<SelectItem>());
     }
 
     public String getPageText(){
@@ -67,14 +67,14 @@ public class PageConfig {
             return false;
         }
         start = tmp;
-        return tmp + limit > total ? false : true;
+        return tmp + limit <= total;
     }
 
     public boolean onPrev(){
         int tmp = getStart() - limit;
         if (tmp > 0) {
             start = tmp;
-            return start - limit < 0 ? false : true;
+            return start - limit >= 0;
         }
         return false;
     }
@@ -84,7 +84,7 @@ public class PageConfig {
     }
 
     public boolean hasPrev(){
-        return getStart() > 1 ? true : false;
+        return getStart() > 1;
     }
 
     public int last(){

@@ -26,8 +26,7 @@ public class Utils implements Constants {
         if (minutes == null) {
             return 0;
         } else {
-            int mins = minutes % 60;
-            return mins;
+            return minutes % 60;
         }
     }
 
@@ -35,8 +34,7 @@ public class Utils implements Constants {
         if (minutes == null) {
             return 0;
         } else {
-            int hours = minutes / 60;
-            return hours;
+            return minutes / 60;
         }
     }
 

@@ -56,7 +56,7 @@ public class AddNewTask extends Activity implements Constants{
 	 * so a label appears at most once. Cleared on a fresh start and when the assignee list is
 	 * reloaded.
 	 */
-	static final Map idTimeMap = new HashMap();
+	static final Map<String, IdTime> idTimeMap = new HashMap<String, IdTime>();
 	
 	TaskSingleItem task = new TaskSingleItem();
 	EditText etTaskName, etHour, etMinut, etDescription;
@@ -246,8 +246,6 @@ public class AddNewTask extends Activity implements Constants{
             }
 	};
 		startThread();
- 		SharedPreferences prefs = getSharedPreferences("task", Context.MODE_PRIVATE); 
- 		prefs.getBoolean("silentMode", false);
 	}
 	
 	private void showToast(String msg){
@@ -381,8 +379,8 @@ public class AddNewTask extends Activity implements Constants{
 				TaskService assigneesService = new TaskService();
 				// The return value is not used; the keys below are read back from pageConfig's
 				// position list.
-				assigneesService.getAssigneesWithPositions1((Integer) pageConfig.getProjectList().get(spProjects.getSelectedItem().toString()), prefSessionId.getString("sessionId",""));
-				keys = (String[]) pageConfig.getPositionList().keySet().toArray(new String[0]);
+				assigneesService.getAssigneesWithPositions1(pageConfig.getProjectList().get(spProjects.getSelectedItem().toString()), prefSessionId.getString("sessionId",""));
+				keys = pageConfig.getPositionList().keySet().toArray(new String[0]);
 				// Parallel to keys: ischecked[i] is the checkbox state of keys[i]. A fresh array
 				// starts all false.
 				ischecked = new boolean[keys.length];
@@ -406,9 +404,9 @@ public class AddNewTask extends Activity implements Constants{
 		task.setName(etTaskName.getText().toString());
 		// IDs are looked up by the spinner item's label, so labels must match the keys of the
 		// pageConfig maps.
-		task.setPriorityID((Integer) pageConfig.getPriorityList().get(spTaskPriority.getSelectedItem().toString()));
-		task.setProjectID((Integer) pageConfig.getProjectList().get(spProjects.getSelectedItem().toString()));
-		task.setStatusID((Integer) pageConfig.getStatusList().get(spTaskStatus.getSelectedItem().toString()));
+		task.setPriorityID(pageConfig.getPriorityList().get(spTaskPriority.getSelectedItem().toString()));
+		task.setProjectID(pageConfig.getProjectList().get(spProjects.getSelectedItem().toString()));
+		task.setStatusID(pageConfig.getStatusList().get(spTaskStatus.getSelectedItem().toString()));
 		Collection<IdTime> assigneesColl = AddNewTask.idTimeMap.values();
 		TaskService sts = new TaskService();
     	try {
@@ -462,7 +460,7 @@ public class AddNewTask extends Activity implements Constants{
 			.setMultiChoiceItems(keys, ischecked, new DialogInterface.OnMultiChoiceClickListener() {
 				public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
 					IdTime idTime = new IdTime();
-					idTime.setId((Integer) pageConfig.getPositionList().get(keys[which]));
+					idTime.setId(pageConfig.getPositionList().get(keys[which]));
 					idTime.setTime(0);
 					// Every assignee is sent with time 0 and percent 5.
 					idTime.setPercent(5f);
@@ -505,7 +503,7 @@ public class AddNewTask extends Activity implements Constants{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK)){
+		if (keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
 			return true;
 		}else{

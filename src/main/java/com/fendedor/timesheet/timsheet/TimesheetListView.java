@@ -428,8 +428,7 @@ public class TimesheetListView extends Activity implements Constants
 				if (size == 0) {
 					Toast.makeText(
 							TimesheetListView.this,
-							"Get started your timesheet management by adding your first task. Just fill out following form and save it."
-									+ "", Toast.LENGTH_LONG).show();
+							"Get started your timesheet management by adding your first task. Just fill out following form and save it.", Toast.LENGTH_LONG).show();
 					startActivityForResult(new Intent(TimesheetListView.this, AddNewTask.class), 8);
 				}
 
@@ -460,14 +459,6 @@ public class TimesheetListView extends Activity implements Constants
 	{
 		TimesheetService timesheetService = new TimesheetService();
 		timesheetList = new ArrayList<ProjectTreeForMobile>();
-		if (!timesheetList.isEmpty()) {
-			timesheetList.clear();
-		}
-		if (timesheetList.size() > 0) {
-			for (int i = 0; i < timesheetList.size(); i++) {
-				timesheetList.remove(i);
-			}
-		}
 		// A re-created activity without a refresh request skips the server call and shows what
 		// pageConfig already holds.
 		if (savedInstanceState == null || pageConfig.isRefresh()) {
@@ -498,7 +489,7 @@ public class TimesheetListView extends Activity implements Constants
 			}
 		});
 
-		return new AlertDialog.Builder(TimesheetListView.this).setView(timePicker).setTitle("Set Hour").setView(timePicker).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+		return new AlertDialog.Builder(TimesheetListView.this).setView(timePicker).setTitle("Set Hour").setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton)
 			{
 				final int curHour = timePicker.getCurrentHour();
@@ -584,8 +575,6 @@ public class TimesheetListView extends Activity implements Constants
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent)
 		{
-			Utils utils = new Utils();
-
 			View v = convertView;
 			if (v == null) {
 				LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -644,7 +633,7 @@ public class TimesheetListView extends Activity implements Constants
 
 			// context is the activity passed to the constructor, so the dialog attaches to this
 			// screen.
-			return new AlertDialog.Builder(context).setView(timePicker).setTitle("Set Hour").setView(timePicker).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+			return new AlertDialog.Builder(context).setView(timePicker).setTitle("Set Hour").setPositiveButton("OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton)
 				{
 					final int curHour = timePicker.getCurrentHour();

@@ -68,7 +68,7 @@ public class LoginService implements Constants {
 		request.addProperty("arg0", username);
 		request.addProperty("arg1", password);
 		request.addProperty("arg2", "Android");
-		request.addProperty("arg3", new Boolean(false));
+		request.addProperty("arg3", Boolean.FALSE);
 		WfmSoapSerializationEnvelope envelope = new WfmSoapSerializationEnvelope(
 		SoapEnvelope.VER11);
 		envelope.setOutputSoapObject(request);
@@ -92,7 +92,7 @@ public class LoginService implements Constants {
 		String url = "http://api.hours.example/services/SignUpService?";
 		String namespace = "http://app.server.signup.gwt.workforce.edatasite.com";
 		String method_name = "createCompany";
-		String soap_Action = namespace + "/" + method_name + "";
+		String soap_Action = namespace + "/" + method_name;
 		request = new SoapObject(namespace, method_name);
 		
 		request.addProperty("arg0", newCompany);

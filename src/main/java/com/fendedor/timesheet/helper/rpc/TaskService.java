@@ -127,9 +127,6 @@ public class TaskService implements Constants {
 	public void getAssigneesWithPositions1(Integer project_id, String session) {
 		SoapObject request = null;
 		ArrayList<PositionsSelectItem> PosList = new ArrayList<PositionsSelectItem>();
-		if(PosList.size() >0){
-			PosList.clear();
-		}
 		String url = URL + session;
 		
 		

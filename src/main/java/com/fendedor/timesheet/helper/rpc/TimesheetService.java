@@ -54,7 +54,7 @@ public class TimesheetService implements Constants {
 		 return TimesheetList;
 	} 
 
-	public void updateTimesheetForMobile(com.fendedor.timesheet.timsheet.obj.ProjectTaskForMobile[] tagsInfo,String session) {
+	public void updateTimesheetForMobile(ProjectTaskForMobile[] tagsInfo,String session) {
 		SoapObject request;
 		String namespace = "http://rpc.client.timesheet.gwt.workforce.edatasite.com/";
 		String method_name = "updateTimesheetForMobile";
