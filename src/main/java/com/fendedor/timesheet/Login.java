@@ -221,7 +221,7 @@ public class Login extends Activity implements Constants {
 				pageConfig.setCountries(loginService.getCountries());
 			}
 
-			startActivityForResult(new Intent(Login.this, SignUpview.class), 16);
+			startActivityForResult(new Intent(Login.this, SignUpview.class), SHOW_SIGNUP_VIEW);
 
 			try {
 				pd.dismiss();

@@ -187,7 +187,7 @@ public class SignUpview extends Activity implements Constants {
 		company.setAdminLName(etLastName.getText().toString().trim());
 		company.setAdminEmail(etEmail.getText().toString().trim());
 		company.setPhone(etPhoneNumber.getText().toString().trim());
-		company.setCompanySignedUpFrom("SIGNED_UP_FROM_ANDROID");
+		company.setCompanySignedUpFrom(SIGNUP_FROM);
 		company.setActive(true);
 
 		SelectItem p1 = pageConfig.getCountries().get(countrySpinner.getSelectedItemPosition());
@@ -418,7 +418,7 @@ public class SignUpview extends Activity implements Constants {
 	{
 	    if (email==null || email.equals(""))
 	    {
-	    	Toast.makeText(SignUpview.this, "Please enter correct email address.", 0).show();
+	    	Toast.makeText(SignUpview.this, "Please enter correct email address.", Toast.LENGTH_SHORT).show();
 	        return false;
 	    }
 
@@ -428,14 +428,14 @@ public class SignUpview extends Activity implements Constants {
 	    {
 	        if (email.charAt(a) == ' ')
 	        {
-	        	Toast.makeText(SignUpview.this, "Please enter correct email address.", 0).show();
+	        	Toast.makeText(SignUpview.this, "Please enter correct email address.", Toast.LENGTH_SHORT).show();
 	            return false;
 	        }
 	    }
 
 	    if (!(email.matches(".+@.+\\.[a-z]+")))
 	    {
-	    	Toast.makeText(SignUpview.this, "Please enter correct email address.", 0).show();
+	    	Toast.makeText(SignUpview.this, "Please enter correct email address.", Toast.LENGTH_SHORT).show();
 	        return false;
 	    }
 

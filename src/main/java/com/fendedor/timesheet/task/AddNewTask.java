@@ -194,9 +194,8 @@ public class AddNewTask extends Activity implements Constants{
 		btStartDate = (Button)findViewById(R.id.btStartDate);
 		btStartDate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// BUTTON_ID carries the dialog ID so onDateSet knows which date was picked. 0 and
-				// 3 match START_DATE_DIALOG_ID and DUE_DATE_DIALOG_ID.
-				BUTTON_ID = 0;
+				// BUTTON_ID carries the dialog ID so onDateSet knows which date was picked.
+				BUTTON_ID = START_DATE_DIALOG_ID;
 				showDialog(START_DATE_DIALOG_ID);
 			}
 		});
@@ -207,7 +206,7 @@ public class AddNewTask extends Activity implements Constants{
 		}
 		btDueDate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				BUTTON_ID = 3;
+				BUTTON_ID = DUE_DATE_DIALOG_ID;
 				showDialog(DUE_DATE_DIALOG_ID);
 			}
 		});
@@ -226,7 +225,7 @@ public class AddNewTask extends Activity implements Constants{
 					if (newProjectTmp.equals(projectTmp)) {
 						// Calls onCreateDialog directly rather than showDialog, so each open
 						// builds a fresh dialog from the current keys and ischecked.
-						onCreateDialog(2).show();
+						onCreateDialog(ASSIGNEES_DIALOG_ID).show();
 					} else {
 						loadAssigneesList();
 					}

@@ -229,7 +229,7 @@ public class TimesheetListView extends Activity implements Constants
 		findViewById(R.id.btAddTask_TimesheetLV).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
-				startActivityForResult(new Intent(TimesheetListView.this, AddNewTask.class), 8);
+				startActivityForResult(new Intent(TimesheetListView.this, AddNewTask.class), SHOW_ADD_TASK_ACTIVITY);
 			}
 		});
 
@@ -429,7 +429,7 @@ public class TimesheetListView extends Activity implements Constants
 					Toast.makeText(
 							TimesheetListView.this,
 							"Get started your timesheet management by adding your first task. Just fill out following form and save it.", Toast.LENGTH_LONG).show();
-					startActivityForResult(new Intent(TimesheetListView.this, AddNewTask.class), 8);
+					startActivityForResult(new Intent(TimesheetListView.this, AddNewTask.class), SHOW_ADD_TASK_ACTIVITY);
 				}
 
 			}
