@@ -108,10 +108,10 @@ public class SignUpview extends Activity implements Constants {
 				// The country is copied into company before validate(), because validate() checks
 				// company.getCountryID() and not the spinner. The spinner position indexes
 				// getCountries() directly, since the adapter was built from that same list.
-				SelectItem p1 = pageConfig.getCountries().get(countrySpinner.getSelectedItemPosition());
-				if(p1!=null){
-					company.setCountryID(p1.getId());
-					company.setCountryName(p1.getName());
+				SelectItem country = pageConfig.getCountries().get(countrySpinner.getSelectedItemPosition());
+				if(country!=null){
+					company.setCountryID(country.getId());
+					company.setCountryName(country.getName());
 				}
 				// A failed check re-enables Save at once. A passing one disables it until
 				// returnRes runs, so a second tap can't start another save while one is in flight.
@@ -190,10 +190,10 @@ public class SignUpview extends Activity implements Constants {
 		company.setCompanySignedUpFrom(SIGNUP_FROM);
 		company.setActive(true);
 
-		SelectItem p1 = pageConfig.getCountries().get(countrySpinner.getSelectedItemPosition());
-		if(p1!=null){
-			company.setCountryID(p1.getId());
-			company.setCountryName(p1.getName());
+		SelectItem country = pageConfig.getCountries().get(countrySpinner.getSelectedItemPosition());
+		if(country!=null){
+			company.setCountryID(country.getId());
+			company.setCountryName(country.getName());
 		}
 		// saved holds whether this sign-up call returned a company; signupService answers null on
 		// failure. The event below is tracked either way.

@@ -11,8 +11,8 @@ public class WfmSoapSerializationEnvelope extends SoapSerializationEnvelope {
 
     private static final String ARRAY_MAPPING_NAME = "Array";
 
-    public WfmSoapSerializationEnvelope(int verison) {
-        super(verison);
+    public WfmSoapSerializationEnvelope(int version) {
+        super(version);
 
         // Add support for parsing the array mapping name of vector.
         addMapping(enc, ARRAY_MAPPING_NAME, PropertyInfo.VECTOR_CLASS);

@@ -13,7 +13,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
  */
 public class CompanyItemReturn implements KvmSerializable{
 	private static final String NAMESPACE = "http://rpc.client.core.gwt.workforce.edatasite.com/";
-	private CompanyItem s;
+	private CompanyItem companyItem;
 	private ArrayList<CompanyItem> item = new ArrayList<CompanyItem>();
 	
 	public CompanyItemReturn() {
@@ -79,12 +79,12 @@ public class CompanyItemReturn implements KvmSerializable{
 		this.item = item;
 	}
 
-	public CompanyItem getS() {
-		return s;
+	public CompanyItem getCompanyItem() {
+		return companyItem;
 	}
 
-	public void setS(CompanyItem s) {
-		this.s = s;
+	public void setCompanyItem(CompanyItem companyItem) {
+		this.companyItem = companyItem;
 	}
 
 	

@@ -391,15 +391,15 @@ public class TimesheetListView extends Activity implements Constants
 				timesheetItemsListView.setVisibility(View.VISIBLE);
 				// Flattens the tree: one header row per project (isTask false), then that
 				// project's tasks, each tagged with the project name.
-				for (ProjectTreeForMobile Project : timesheetList) {
+				for (ProjectTreeForMobile project : timesheetList) {
 
 					ProjectTaskForMobile projectTask = new ProjectTaskForMobile();
 					projectTask.setTask(false);
-					projectTask.setName(Project.getName());
-					projectTask.setProjectName(Project.getName());
+					projectTask.setName(project.getName());
+					projectTask.setProjectName(project.getName());
 					timesheetItem_adapter.add(projectTask);
-					for (ProjectTaskForMobile task : Project.getTasks()) {
-						task.setProjectName(Project.getName());
+					for (ProjectTaskForMobile task : project.getTasks()) {
+						task.setProjectName(project.getName());
 						timesheetItem_adapter.add(task);
 						timesheetItem_adapter.notifyDataSetChanged();
 					}

@@ -40,7 +40,7 @@ public class TaskService implements Constants {
 		SoapObject request = null;
 
 		String url = URL + session;
-		ArrayList<ProjectItem> ProjectList = new ArrayList<ProjectItem>();
+		ArrayList<ProjectItem> projectList = new ArrayList<ProjectItem>();
 		request = new SoapObject(NAMESPACE_RPC, "getProjects");
 		WfmSoapSerializationEnvelope envelope = new WfmSoapSerializationEnvelope(
 		SoapEnvelope.VER11);
@@ -50,19 +50,19 @@ public class TaskService implements Constants {
 		
 		try {
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			ProjectList =  ((ProjectList) envelope.bodyIn).getProjectList();
-			for (ProjectItem p  : ProjectList) {
+			projectList =  ((ProjectList) envelope.bodyIn).getProjectList();
+			for (ProjectItem p  : projectList) {
 				pageConfig.getProjectList().put(p.getName(), p.getId());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		 return ProjectList;
+		 return projectList;
 	}
 	
 	public ArrayList<SelectItem> getPriorities(String session) {
 		SoapObject request;
-		ArrayList<SelectItem> ProjectList = new ArrayList<SelectItem>();
+		ArrayList<SelectItem> priorityList = new ArrayList<SelectItem>();
 		String url = "http://api.hours.example/services/TaskService?";
 		String namespace = "http://rpc.client.task.gwt.workforce.edatasite.com/";
 		String method_name = "getPriorities";
@@ -77,14 +77,14 @@ public class TaskService implements Constants {
 		
 		try {
 			androidHttpTransport.call(soap_Action, envelope);
-			ProjectList =  ((SelectItemReturn) envelope.bodyIn).getItem();
-			for (SelectItem p  : ProjectList) {
+			priorityList =  ((SelectItemReturn) envelope.bodyIn).getItem();
+			for (SelectItem p  : priorityList) {
 				pageConfig.getPriorityList().put(p.getName(), p.getId());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		 return ProjectList;
+		 return priorityList;
 	}
 
 	public void saveTask(TaskSingleItem tsItem, Collection<IdTime> tagsInfo, String session) {
