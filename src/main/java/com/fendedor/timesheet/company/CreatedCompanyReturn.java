@@ -24,9 +24,9 @@ public class CreatedCompanyReturn implements KvmSerializable{
 	}
 
 	@Override
-	public Object getProperty(int arg0) {
+	public Object getProperty(int index) {
 		Object p = null;
-		switch(arg0){
+		switch(index){
 		case 0:
 			p = company;
 			break;

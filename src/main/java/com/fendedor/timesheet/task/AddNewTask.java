@@ -118,14 +118,14 @@ public class AddNewTask extends Activity implements Constants{
 		AddNewTask.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		backBt = (Button)findViewById(R.id.btBack);
 		backBt.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		
 		saveTaskBt = (Button)findViewById(R.id.btSaveTask);
 		saveTaskBt.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Unpaid users are blocked when not free. Free mobile users are blocked once
 				// addedTaskCount reaches taskCount, e.g. taskCount 5 and addedTaskCount 5 shows
 				// the dialog. Free users without mobile pass through.

@@ -16,8 +16,8 @@ public class EditTaskReturn extends BaseObject {
 		new EditTask().register(envelope);	
 	}
 
-	public Object getProperty(int arg0) { 
-		switch(arg0) {
+	public Object getProperty(int index) { 
+		switch(index) {
 		case 0:
 			return editTask;
 		default:
@@ -27,7 +27,7 @@ public class EditTaskReturn extends BaseObject {
 	public int getPropertyCount() {
 		return 1;
 	}
-	public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		switch(index){
 		case 0:
 			// The lone property is the "return" element, and it is read as an EditTask.

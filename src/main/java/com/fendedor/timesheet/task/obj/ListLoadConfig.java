@@ -42,7 +42,7 @@ public class ListLoadConfig extends BaseObject {
 	        return 4;
 	    }
 
-	    public void setProperty(int arg0, Object arg1) {
+	    public void setProperty(int index, Object value) {
 	        // Request-only object: incoming values are ignored.
 	    }
 
@@ -50,7 +50,7 @@ public class ListLoadConfig extends BaseObject {
 	     * The index order fixes the order in which the fields are written into the getTasksRequest
 	     * element. Changing it reorders the request.
 	     */
-	    public void getPropertyInfo(int propertyIndex,  Hashtable arg1,  PropertyInfo info) {
+	    public void getPropertyInfo(int propertyIndex,  Hashtable properties,  PropertyInfo info) {
 	        switch(propertyIndex)
 	        {
 	        case 0:
