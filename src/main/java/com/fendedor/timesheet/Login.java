@@ -94,10 +94,8 @@ public class Login extends Activity implements Constants {
 							pd.dismiss();
 						} catch (Exception e) {
 						}
-						return false;
-					} else {
-						return false;
 					}
+					return false;
 				}
 
 			});

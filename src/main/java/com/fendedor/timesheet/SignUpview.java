@@ -366,7 +366,6 @@ public class SignUpview extends Activity implements Constants {
 			// sign-up.
 			startActivityForResult(new Intent(this, TimesheetListView.class), 2);
 			finish();
-			return;
 		}else{
 			finish();
 		}
